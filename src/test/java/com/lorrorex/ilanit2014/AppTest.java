@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -26,8 +27,9 @@ public class AppTest {
 
     @Test
     public void launcherStartsHomeScreen() throws Exception {
-        Activity home = Robolectric.buildActivity(HomeScreen.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(HomeScreen.class.getName(), launch.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(HomeScreen.class, launch).setup().get();
         assertTrue(home.findViewById(R.id.DayList) instanceof ListView);
         assertNotNull(home.findViewById(R.id.home));
         assertEquals("Conference", context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
